@@ -197,9 +197,9 @@ public class KeyUtils {
 
 			byte temp[] = enc.doFinal(data);
 
-			System.arraycopy(temp, 0, data, 0, 8);
+			System.arraycopy(temp, 0, data, 0, temp.length);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -69,8 +69,12 @@ public class KeyUtilsTest {
 		assertArrayEquals(KeyUtils.str2bytes(CIPHER), data);
 		KeyUtils.des(KeyUtils.str2bytes(KEY), data, 1);
 		assertArrayEquals(KeyUtils.str2bytes(PLAIN), data);
+		// 多个分组时每组都要加密
+		data = KeyUtils.str2bytes(PLAIN + PLAIN);
+		KeyUtils.des(KeyUtils.str2bytes(KEY), data, 0);
+		assertArrayEquals(KeyUtils.str2bytes(CIPHER + CIPHER), data);
 		KeyUtils.des(new byte[7], data, 0);
-		assertArrayEquals(KeyUtils.str2bytes(PLAIN), data);
+		assertArrayEquals(KeyUtils.str2bytes(CIPHER + CIPHER), data);
 	}
 
 	@Test
