@@ -43,9 +43,8 @@ public class KeyUtils {
 		}
 		int nSrcLen = src.length();
 		byte byteArrayResult[] = new byte[nSrcLen / 2];
-		StringBuffer strBufTemp = new StringBuffer(src);
 		int i = 0;
-		while (i < strBufTemp.length() - 1) {
+		while (i < nSrcLen - 1) {
 			String strTemp = src.substring(i, i + 2);
 			byteArrayResult[i / 2] = (byte) Integer.parseInt(strTemp, 16);
 			i += 2;
